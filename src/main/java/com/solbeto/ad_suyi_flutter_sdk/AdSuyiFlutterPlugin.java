@@ -226,37 +226,37 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
     private void loadDD(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
         RewardVodAdInstance adInstance = (new RewardVodAdInstance.RewardVodAdBuilder())
-                .adInstanceManager(adInstanceManager)
-                .posId(adPosId)
+                .setInstanceManager(adInstanceManager)
+                .setAdPosId(adPosId)
                 .build();
         adInstanceManager.putAdInstance(adInstance, (Integer) methodCall.argument(AdInstanceManager.KEY_AD_ID));
-        adInstance.load();
+        adInstance.loadRewardVodAd();
         result.success(null);
     }
 
     private void loadC(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
         NativeAdPlatformView nativeAdPlatformView = (new NativeAdPlatformView.NativeAdBuilder())
-                .adInstanceManager(adInstanceManager)
-                .posId(adPosId)
-                .adWidth((Double) methodCall.argument("adWidth"))
-                .adHeight((Double) methodCall.argument("adHeight"))
+                .setInstanceManager(adInstanceManager)
+                .setAdPosId(adPosId)
+                .setWidth((Double) methodCall.argument("adWidth"))
+                .setHeight((Double) methodCall.argument("adHeight"))
                 .build();
         adInstanceManager.putAdInstance(nativeAdPlatformView, (Integer) methodCall.argument(AdInstanceManager.KEY_AD_ID));
-        nativeAdPlatformView.load();
+        nativeAdPlatformView.loadNativeAd();
         result.success(null);
     }
 
     private void loadCCCC(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
-        OnlySplashAdPlatformView onlySplashAdPlatformView = (new OnlySplashAdPlatformView.OnlySplashAdBuilder())
-                .adInstanceManager(adInstanceManager)
-                .posId(adPosId)
-                .adWidth((Double) methodCall.argument("adWidth"))
-                .adHeight((Double) methodCall.argument("adHeight"))
+        SplashAdPlatformView onlySplashAdPlatformView = (new SplashAdPlatformView.SplashAdBuilder())
+                .setInstanceManager(adInstanceManager)
+                .setAdPosId(adPosId)
+                .setWidth((Double) methodCall.argument("adWidth"))
+                .setHeight((Double) methodCall.argument("adHeight"))
                 .build();
         adInstanceManager.putAdInstance(onlySplashAdPlatformView, (Integer) methodCall.argument(AdInstanceManager.KEY_AD_ID));
-        onlySplashAdPlatformView.load();
+        onlySplashAdPlatformView.loadSplashAd();
         result.success(null);
     }
 
@@ -272,21 +272,21 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
     }
 
     /**
-     * Splash options arrive as boxed Booleans and strings, so missing keys are passed to the
-     * builder as nulls.
+     * Registers the launcher, then starts SplashAdActivity, which loads and shows the splash. A
+     * missing text stays null; a missing showSkip or immersive counts as false.
      */
     private void loadF(MethodCall methodCall, MethodChannel.Result result) {
         String splashPosId = (String) methodCall.argument("posId");
         SplashAdLauncher splashAdLauncher = (new SplashAdLauncher.SplashAdLauncherBuilder())
-                .adInstanceManager(adInstanceManager)
-                .posId(splashPosId)
-                .imgName((String) methodCall.argument("imgName"))
-                .imgLogoName((String) methodCall.argument("imgLogoName"))
-                .isRepeatApplyPermission((Boolean) methodCall.argument("isRepeatApplyPermission"))
-                .isApplyPermission((Boolean) methodCall.argument("isApplyPermission"))
+                .setInstanceManager(adInstanceManager)
+                .setAdPosId(splashPosId)
+                .setPrimaryText((String) methodCall.argument("primaryText"))
+                .setSecondaryText((String) methodCall.argument("secondaryText"))
+                .setShowSkip(Boolean.TRUE.equals(methodCall.argument("showSkip")))
+                .setImmersive(Boolean.TRUE.equals(methodCall.argument("immersive")))
                 .build();
         adInstanceManager.putAdInstance(splashAdLauncher, (Integer) methodCall.argument(AdInstanceManager.KEY_AD_ID));
-        splashAdLauncher.load();
+        splashAdLauncher.show();
         result.success(null);
     }
 

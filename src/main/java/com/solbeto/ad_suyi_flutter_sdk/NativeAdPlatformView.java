@@ -18,6 +18,8 @@ import cn.admobiletop.adsuyi.util.ADSuyiAdUtil;
 import cn.admobiletop.adsuyi.util.ADSuyiDisplayUtil;
 import cn.admobiletop.adsuyi.util.ADSuyiViewUtil;
 
+import common.AdPlatform;
+import common.Releasable;
 import io.flutter.plugin.platform.PlatformView;
 
 import java.util.List;
@@ -26,7 +28,7 @@ import java.util.List;
  * Hosts one native ad inside a Flutter platform view. The ad's rendered view is placed in a
  * FrameLayout container, and the measured size goes back through the instance manager.
  */
-public class NativeAdPlatformView extends AdInstance implements PlatformView, AdSuyiFlutterSdk.Releasable {
+public class NativeAdPlatformView extends AdInstance implements PlatformView, Releasable {
 
     @NonNull
     private final AdInstanceManager instanceManager;
@@ -71,10 +73,10 @@ public class NativeAdPlatformView extends AdInstance implements PlatformView, Ad
         ADSuyiExtraParams extraParams = new ADSuyiExtraParams.Builder()
                 .adSize(new ADSuyiAdSize(width, height))
                 .nativeAdMediaViewSize(new ADSuyiAdSize((int) (width - (24 * instanceManager.activity.getResources().getDisplayMetrics().density))))
-                .nativeAdPlayWithMute(AdSuyiFlutterSdk.AdPlatform.nativePlayWithMute)
+                .nativeAdPlayWithMute(AdPlatform.NATIVE_PLAY_WITH_MUTE)
                 .build();
         nativeAd.setLocalExtraParams(extraParams);
-        nativeAd.setOnlySupportPlatform(AdSuyiFlutterSdk.AdPlatform.nativePlatform);
+        nativeAd.setOnlySupportPlatform(AdPlatform.NATIVE_PLATFORM);
         nativeAd.setListener(new ADSuyiNativeAdListener() {
             @Override
             public void onAdClick(ADSuyiNativeAdInfo adSuyiNativeAdInfo) {

@@ -11,11 +11,14 @@ import cn.admobiletop.adsuyi.ad.error.ADSuyiError;
 import cn.admobiletop.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 import cn.admobiletop.adsuyi.util.ADSuyiAdUtil;
 
+import common.AdPlatform;
+import common.Releasable;
+
 /**
  * Loads a rewarded video ad and shows it when asked. It forwards click, close, expose, receive,
  * fail and reward events to the instance manager.
  */
-public class RewardVodAdInstance extends AdInstance.ShowableAdInstance implements AdSuyiFlutterSdk.Releasable {
+public class RewardVodAdInstance extends AdInstance.ShowableAdInstance implements Releasable {
 
     private ADSuyiRewardVodAd rewardVodAd;
     @NonNull
@@ -42,7 +45,7 @@ public class RewardVodAdInstance extends AdInstance.ShowableAdInstance implement
      */
     void loadRewardVodAd(){
         rewardVodAd = new ADSuyiRewardVodAd(instanceManager.activity);
-        rewardVodAd.setOnlySupportPlatform(AdSuyiFlutterSdk.AdPlatform.rewardVodPlatform);
+        rewardVodAd.setOnlySupportPlatform(AdPlatform.REWARD_VOD_PLATFORM);
         rewardVodAd.setListener(new ADSuyiRewardVodAdListener() {
             @Override
             public void onAdClick(ADSuyiRewardVodAdInfo adSuyiRewardVodAdInfo) {

@@ -3,11 +3,13 @@ package com.solbeto.ad_suyi_flutter_sdk;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import common.Releasable;
+
 /**
  * Holds the settings for a splash ad. show() hands them to SplashAdActivity, which does the
  * loading and showing. This object keeps no SDK handle.
  */
-public class SplashAdLauncher extends AdInstance implements AdSuyiFlutterSdk.Releasable {
+public class SplashAdLauncher extends AdInstance implements Releasable {
 
     @NonNull
     private final AdInstanceManager instanceManager;

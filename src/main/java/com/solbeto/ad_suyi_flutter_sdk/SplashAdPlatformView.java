@@ -17,13 +17,15 @@ import cn.admobiletop.adsuyi.ad.listener.ADSuyiSplashAdListener;
 import cn.admobiletop.adsuyi.util.ADSuyiDisplayUtil;
 import cn.admobiletop.adsuyi.util.ADSuyiLogUtil;
 
+import common.AdPlatform;
+import common.Releasable;
 import io.flutter.plugin.platform.PlatformView;
 
 /**
  * Loads a splash ad into a fixed-size container that is shown as a Flutter platform view. Loading
  * and showing are separate steps: loadSplashAd() fetches the ad, and show() displays it.
  */
-public class SplashAdPlatformView extends AdInstance.ShowableAdInstance implements PlatformView, AdSuyiFlutterSdk.Releasable {
+public class SplashAdPlatformView extends AdInstance.ShowableAdInstance implements PlatformView, Releasable {
     @NonNull
     private final AdInstanceManager instanceManager;
     /**
@@ -71,7 +73,7 @@ public class SplashAdPlatformView extends AdInstance.ShowableAdInstance implemen
         splashAd.setLocalExtraParams(extraParams);
         // Immersive mode is always on. There is no builder option for it.
         splashAd.setImmersive(true);
-        splashAd.setOnlySupportPlatform(AdSuyiFlutterSdk.AdPlatform.splashPlatform);
+        splashAd.setOnlySupportPlatform(AdPlatform.SPLASH_PLATFORM);
         splashAd.setListener(new ADSuyiSplashAdListener() {
             @Override
             public void onADTick(long l) {

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * An ad wrapper that holds SDK resources; AdInstanceManager.releaseAll releases them.
+ */
+public interface Releasable {
+    void release();
+}
