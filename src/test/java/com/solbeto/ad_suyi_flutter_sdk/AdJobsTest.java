@@ -1,6 +1,7 @@
 package com.solbeto.ad_suyi_flutter_sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class AdJobsTest extends PluginHarness {
         View content = dialog.getWindow().getDecorView();
         tap(content, label);
         tap(content, "Close");
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

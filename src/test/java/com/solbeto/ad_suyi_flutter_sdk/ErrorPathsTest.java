@@ -2,6 +2,7 @@ package com.solbeto.ad_suyi_flutter_sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class ErrorPathsTest extends PluginHarness {
         initSdk("app");
         host.call("loadBannerAd", args("adId", 1, "posId", "b", "adWidth", 320.0, "adHeight", 50.0));
         host.call("loadNativeAd", args("adId", 1, "posId", "n", "adWidth", 320.0, "adHeight", 0.0));
-        assertTrue(PluginHarness.find(host.view(1), "Banner ad b") != null);
+        assertNotNull(find(host.view(1), "Banner ad b"));
         assertEquals("onSucced null", events().get(2));
     }
 
