@@ -22,7 +22,9 @@ import java.util.Map;
 public class Example {
 
     public static void main(String[] args) {
-        System.setProperty("calls", args.length > 0 ? args[0] : "example/calls.txt");
+        if (args.length > 0) {
+            System.setProperty("calls", args[0]);
+        }
         Result result = JUnitCore.runClasses(Example.class);
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         // Robolectric's looper threads would keep the JVM alive.

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
+import example.FlutterHost;
 import io.flutter.plugin.common.MethodCall;
 
 public class ErrorPathsTest extends PluginHarness {
@@ -47,7 +48,7 @@ public class ErrorPathsTest extends PluginHarness {
         initSdk("app");
         host.call("loadIntertitialAd", args("adId", 1, "posId", "i"));
         initSdk("app");
-        host.engine.getDartExecutor().callFromDart("ad_suyi_sdk", "loadRewardAd", args("adId", 2, "posId", "r"));
+        host.engine.getDartExecutor().callFromDart(FlutterHost.CHANNEL, "loadRewardAd", args("adId", 2, "posId", "r"));
         // 2 is not received yet, 1 was released by initSdk and 3 was never loaded.
         for (int adId : new int[]{2, 1, 3}) {
             assertEquals("success null", host.call("showRewardAd", args("adId", adId)).toString());
