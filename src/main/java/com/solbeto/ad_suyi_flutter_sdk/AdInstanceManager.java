@@ -28,7 +28,10 @@ public class AdInstanceManager {
     @NonNull
     private final MethodChannel channel;
 
-    @NonNull
+    /**
+     * Null while no activity is attached.
+     */
+    @Nullable
     Activity activity;
 
     /**

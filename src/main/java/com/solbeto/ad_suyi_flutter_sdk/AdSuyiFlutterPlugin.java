@@ -69,7 +69,12 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
         // second channel under the same name for its outgoing events.
         MethodChannel channel = new MethodChannel(dartExecutor, "ad_suyi_sdk");
         channel.setMethodCallHandler(this);
-        adInstanceManager = new AdInstanceManager(activity, dartExecutor, channel);
+        // One manager for the engine: the view factory registered at the first attach holds it, and a
+        // later attach, which the registry refuses, only hands it the new activity.
+        if (adInstanceManager == null) {
+            adInstanceManager = new AdInstanceManager(activity, dartExecutor, channel);
+        }
+        adInstanceManager.activity = activity;
         // Uses the registry from the stored engine binding rather than the platformViewRegistry
         // argument; both come from the same binding in onAttachedToActivity.
         flutterPluginBinding.getPlatformViewRegistry().registerViewFactory("ADSuyiAdView", new AdPlatformViewFactory(adInstanceManager));
@@ -102,7 +107,8 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
     @Override
     public void onMethodCall(@NonNull MethodCall methodCall, @NonNull MethodChannel.Result result) {
         // Every handler except the setPersonalizedEnabled case with no activity replies with
-        // result.success(null); an unlisted method name gets no reply at all.
+        // result.success(null), or initSdk with result.error when the init fails; an unlisted
+        // method name gets no reply at all.
         switch (methodCall.method) {
             case "loadBannerAd":
                 load(methodCall, result);
@@ -177,16 +183,16 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
                                 if (adInstanceManager.activity != null) {
                                     ADSuyiSdk.setPersonalizedAdEnabled(PrefsUtils.getBoolean(adInstanceManager.activity, "ADSUYI_PERSONALIZED_KEY", true));//上一次保存的状态
                                 }
+                                result.success(null);
                             }
 
+                            // Dart gets the SDK's failure message, so it doesn't go on with an
+                            // uninitialised SDK.
                             @Override
                             public void onFailed(String msg) {
-
+                                result.error("initSdk", msg, null);
                             }
                         });
-                // The reply is sent right after init is started, not after onSuccess, so Dart may
-                // proceed before the SDK is ready.
-                result.success(null);
                 TianmuSDK.getInstance().setFlutter();
                 break;
         }
@@ -308,7 +314,9 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
 
     @Override
     public void onDetachedFromActivity() {
-
+        // Lets the destroyed activity go; Dart's calls find no handler until the next attach.
+        new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "ad_suyi_sdk").setMethodCallHandler(null);
+        adInstanceManager.activity = null;
     }
 
     @Override

@@ -157,28 +157,27 @@ public class NativeAdPlatformView extends AdInstance implements PlatformView, Re
 
         nativeExpressAdInfo.render(container);
         // For these three platforms the height is reported as 0.9 of the width instead of
-        // measured. For example, width 1000px gives px2dp(900). The width argument is still passed
-        // in px.
+        // measured. For example, width 1000px gives px2dp(900). Both sizes are reported in dp.
         if ("gdt".equals(nativeExpressAdInfo.getPlatform())) {
             //用容器的宽度作为宽度，容器宽度的0.9作为高度。
             instanceManager.notifyBannerReceived(this,
-                    width,
+                    ADSuyiDisplayUtil.px2dp(width),
                     ADSuyiDisplayUtil.px2dp(width * 9 / 10));
         } else if ("ksad".equals(nativeExpressAdInfo.getPlatform())) {
             //用容器的宽度作为宽度，容器宽度的0.9作为高度。
             instanceManager.notifyBannerReceived(this,
-                    width,
+                    ADSuyiDisplayUtil.px2dp(width),
                     ADSuyiDisplayUtil.px2dp(width * 9 / 10));
         } else if ("baidu".equals(nativeExpressAdInfo.getPlatform())) {
             //用容器的宽度作为宽度，容器宽度的0.9作为高度。
             instanceManager.notifyBannerReceived(this,
-                    width,
+                    ADSuyiDisplayUtil.px2dp(width),
                     ADSuyiDisplayUtil.px2dp(width * 9 / 10));
         } else {
             //测量容器，用测得的高度作为高度
             int[] size = measureView(container);
             // The measured height is already in dp, because measureView converts it.
-            instanceManager.notifyBannerReceived(this, width, size[1]);
+            instanceManager.notifyBannerReceived(this, ADSuyiDisplayUtil.px2dp(width), size[1]);
 
         }
 

@@ -74,7 +74,8 @@ public class AdJobsTest extends PluginHarness {
     }
 
     @Test
-    public void nativeAdRendersAndReportsItsSize() {
+    @Config(qualifiers = "xhdpi")
+    public void nativeAdRendersAndReportsItsSizeInDp() {
         host.call("loadNativeAd", args("adId", 5, "posId", "n", "adWidth", 300.0, "adHeight", 0.0));
         assertEquals(Arrays.asList("onSucced 5", "onExposed 5", "onReceived 5"), events());
         MethodCall received = lastEvent();
