@@ -64,15 +64,15 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
      * 1. 注册广告view视图定义("ADSuyiAdView")
      * 2. MethodChannel用于接收从Flutter侧发过来的消息
      */
-    private void setUpChannel(Activity activity, BinaryMessenger dartExecutor, PlatformViewRegistry platformViewRegistry) {
+    private void setUpChannel(Activity activity, BinaryMessenger binaryMessenger, PlatformViewRegistry platformViewRegistry) {
         // The channel name must match the one the Dart side opens; AdInstanceManager creates a
         // second channel under the same name for its outgoing events.
-        MethodChannel channel = new MethodChannel(dartExecutor, "ad_suyi_sdk");
+        MethodChannel channel = new MethodChannel(binaryMessenger, "ad_suyi_sdk");
         channel.setMethodCallHandler(this);
         // One manager for the engine: the view factory registered at the first attach holds it, and a
         // later attach, which the registry refuses, only hands it the new activity.
         if (adInstanceManager == null) {
-            adInstanceManager = new AdInstanceManager(activity, dartExecutor, channel);
+            adInstanceManager = new AdInstanceManager(activity, binaryMessenger, channel);
         }
         adInstanceManager.activity = activity;
         // Uses the registry from the stored engine binding rather than the platformViewRegistry
@@ -111,13 +111,13 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
         // method name gets no reply at all.
         switch (methodCall.method) {
             case "loadBannerAd":
-                load(methodCall, result);
+                loadBannerAd(methodCall, result);
                 break;
             case "loadIntertitialAd":
-                loadD(methodCall, result);
+                loadInterstitialAd(methodCall, result);
                 break;
             case "loadRewardAd":
-                loadDD(methodCall, result);
+                loadRewardAd(methodCall, result);
                 break;
             case "showIntertitialAd":
             case "showRewardAd":
@@ -135,16 +135,16 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
                 result.success(null);
                 break;
             case "loadNativeAd":
-                loadC(methodCall, result);
+                loadNativeAd(methodCall, result);
                 break;
             case "loadOnlySplashAd":
-                loadCCCC(methodCall, result);
+                loadOnlySplashAd(methodCall, result);
                 break;
             case "loadFullScreenVodAd":
-                loadE(methodCall, result);
+                loadFullScreenVodAd(methodCall, result);
                 break;
             case "loadSplashAd":
-                loadF(methodCall, result);
+                loadSplashAd(methodCall, result);
                 break;
 
             case "setPersonalizedEnabled"://个性化广告开关
@@ -202,7 +202,7 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
      * Builds a banner, registers it under the Dart-supplied adId, then starts loading; registering
      * first lets load callbacks find the id.
      */
-    private void load(MethodCall methodCall, MethodChannel.Result result) {
+    private void loadBannerAd(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
         BannerAdInstance bannerAd = (new BannerAdInstance.BannerAdInstanceBuilder())
                 .adInstanceManager(adInstanceManager)
@@ -218,7 +218,7 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
         result.success(null);
     }
 
-    private void loadD(MethodCall methodCall, MethodChannel.Result result) {
+    private void loadInterstitialAd(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
         InterstitialAdInstance adInstance = (new InterstitialAdInstance.InterstitialAdInstanceBuilder())
                 .adInstanceManager(adInstanceManager)
@@ -229,7 +229,7 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
         result.success(null);
     }
 
-    private void loadDD(MethodCall methodCall, MethodChannel.Result result) {
+    private void loadRewardAd(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
         RewardVodAdInstance adInstance = (new RewardVodAdInstance.RewardVodAdBuilder())
                 .setInstanceManager(adInstanceManager)
@@ -240,7 +240,7 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
         result.success(null);
     }
 
-    private void loadC(MethodCall methodCall, MethodChannel.Result result) {
+    private void loadNativeAd(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
         NativeAdPlatformView nativeAdPlatformView = (new NativeAdPlatformView.NativeAdBuilder())
                 .setInstanceManager(adInstanceManager)
@@ -253,7 +253,7 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
         result.success(null);
     }
 
-    private void loadCCCC(MethodCall methodCall, MethodChannel.Result result) {
+    private void loadOnlySplashAd(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
         SplashAdPlatformView onlySplashAdPlatformView = (new SplashAdPlatformView.SplashAdBuilder())
                 .setInstanceManager(adInstanceManager)
@@ -266,7 +266,7 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
         result.success(null);
     }
 
-    private void loadE(MethodCall methodCall, MethodChannel.Result result) {
+    private void loadFullScreenVodAd(MethodCall methodCall, MethodChannel.Result result) {
         String adPosId = (String) methodCall.argument("posId");
         FullScreenVodAdInstance adInstance = (new FullScreenVodAdInstance.FullScreenVodAdInstanceBuilder())
                 .adInstanceManager(adInstanceManager)
@@ -281,7 +281,7 @@ public class AdSuyiFlutterPlugin implements FlutterPlugin, ActivityAware, Method
      * Registers the launcher, then starts SplashAdActivity, which loads and shows the splash. A
      * missing text stays null; a missing showSkip or immersive counts as false.
      */
-    private void loadF(MethodCall methodCall, MethodChannel.Result result) {
+    private void loadSplashAd(MethodCall methodCall, MethodChannel.Result result) {
         String splashPosId = (String) methodCall.argument("posId");
         SplashAdLauncher splashAdLauncher = (new SplashAdLauncher.SplashAdLauncherBuilder())
                 .setInstanceManager(adInstanceManager)
