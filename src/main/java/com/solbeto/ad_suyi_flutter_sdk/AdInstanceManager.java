@@ -70,9 +70,8 @@ public class AdInstanceManager {
     public void releaseAll() {
         for (Map.Entry<Integer, AdInstance> entry : adInstances.entrySet()) {
             AdInstance instance = entry.getValue();
-            if (instance != null && instance instanceof Releasable) {
-                Releasable releasable = (Releasable) instance;
-                releasable.release();
+            if (instance instanceof Releasable) {
+                ((Releasable) instance).release();
             }
         }
         adInstances.clear();

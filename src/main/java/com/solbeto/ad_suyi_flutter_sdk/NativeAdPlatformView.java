@@ -38,16 +38,13 @@ public class NativeAdPlatformView extends AdInstance implements PlatformView, Re
     @NonNull
     private final String sceneId;
     /**
-     * Holds pixels, not dp. The constructor converts the builder's dp value with dp2px. The
-     * annotation has no effect on a primitive int.
+     * Holds pixels, not dp. The constructor converts the builder's dp value with dp2px.
      */
-    @NonNull
     private final int width;
 
     /**
      * Always 0. The constructor ignores the height it is given, so the ad's requested height is 0.
      */
-    @NonNull
     private final int height;
     private ADSuyiNativeAd nativeAd;
 
@@ -191,9 +188,9 @@ public class NativeAdPlatformView extends AdInstance implements PlatformView, Re
     public int[] measureView(View unDisplayView) {
         int[] size = new int[2];
         // 测量视图的宽度和高度
-        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        unDisplayView.measure(width, height);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        unDisplayView.measure(widthMeasureSpec, heightMeasureSpec);
 
         // 获取测量后的宽度和高度
         int measuredWidth = unDisplayView.getMeasuredWidth();
@@ -202,7 +199,7 @@ public class NativeAdPlatformView extends AdInstance implements PlatformView, Re
         size[1] = ADSuyiDisplayUtil.px2dp(measuredHeight);
 
         // 输出结果
-        Log.d("unDisplayViewSize", "width:" + width + " height:" + height);
+        Log.d("unDisplayViewSize", "width:" + widthMeasureSpec + " height:" + heightMeasureSpec);
         Log.d("unDisplayViewSize", "width:" + measuredWidth + " height:" + measuredHeight);
         return size;
     }
@@ -281,7 +278,7 @@ public class NativeAdPlatformView extends AdInstance implements PlatformView, Re
         this.adPosId = adPosId;
         this.sceneId = sceneId;
         // The Double is truncated to whole dp before conversion, so 100.7 becomes 100dp.
-        this.width = ADSuyiDisplayUtil.dp2px(new Double(width).intValue());
+        this.width = ADSuyiDisplayUtil.dp2px(width.intValue());
         this.height = 0;
         container = new FrameLayout(instanceManager.activity);
     }

@@ -88,15 +88,12 @@ public class SplashAdLauncher extends AdInstance implements Releasable {
             return this;
         }
 
-        /**
-         * The annotation has no effect on a primitive.
-         */
-        public SplashAdLauncherBuilder setShowSkip(@NonNull boolean showSkip) {
+        public SplashAdLauncherBuilder setShowSkip(boolean showSkip) {
             this.showSkip = showSkip;
             return this;
         }
 
-        public SplashAdLauncherBuilder setImmersive(@NonNull boolean immersive) {
+        public SplashAdLauncherBuilder setImmersive(boolean immersive) {
             this.immersive = immersive;
             return this;
         }

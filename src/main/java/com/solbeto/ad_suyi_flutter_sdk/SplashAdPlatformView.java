@@ -67,8 +67,8 @@ public class SplashAdPlatformView extends AdInstance.ShowableAdInstance implemen
         splashAd = new ADSuyiSplashAd(instanceManager.activity, container);
         ADSuyiExtraParams extraParams = new ADSuyiExtraParams.Builder()
                 .adSize(new ADSuyiAdSize(
-                        ADSuyiDisplayUtil.dp2px(new Double(width).intValue()),
-                        ADSuyiDisplayUtil.dp2px(new Double(height).intValue())))
+                        ADSuyiDisplayUtil.dp2px(width.intValue()),
+                        ADSuyiDisplayUtil.dp2px(height.intValue())))
                 .build();
         splashAd.setLocalExtraParams(extraParams);
         // Immersive mode is always on. There is no builder option for it.
@@ -218,7 +218,7 @@ public class SplashAdPlatformView extends AdInstance.ShowableAdInstance implemen
 
         container = new FrameLayout(instanceManager.activity);
         container.setLayoutParams(new ViewGroup.LayoutParams(
-                ADSuyiDisplayUtil.dp2px(new Double(width).intValue()),
-                ADSuyiDisplayUtil.dp2px(new Double(height).intValue())));
+                ADSuyiDisplayUtil.dp2px(width.intValue()),
+                ADSuyiDisplayUtil.dp2px(height.intValue())));
     }
 }
